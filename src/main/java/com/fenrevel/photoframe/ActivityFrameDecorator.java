@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import com.fenrevel.photoframe.frames.ActivityFrames;
 import com.fenrevel.photoframe.frames.FrameItem;
+import com.fenrevel.photoframe.imageoutput.ActivityImageDisplay;
 import com.fenrevel.photoframe.views.EditableTextView;
 import com.fenrevel.photoframe.views.StickerView;
 import com.fenrevel.photoframe.videogallery.ActivityVideoGallery;
@@ -869,7 +870,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
             videoPath = ActivityVideoGallery.videoPath;
             // The decode is bounded by a screenSize square and corrected using the stored rotation
             // of the file.
-            videoBitmap = bitmapScaler.decodeUriScaled(screenSize, screenSize, BitmapScaler.ScaleMode.FIT, this, Uri.fromFile(new File(videoPath)), AdHelper.getImageRotation(videoPath));
+            videoBitmap = bitmapScaler.decodeUriScaled(screenSize, screenSize, BitmapScaler.ScaleMode.FIT, this, Uri.fromFile(new File(videoPath)), ActivityImageDisplay.getExifRotation(videoPath));
             // The photo is fitted to the frame view's current size, so the view must already have
             // been laid out. With a 0 size the decoded bitmap is used as it is.
             currentBitmap = fitBitmap(videoBitmap, photoImageView.getWidth(), photoImageView.getHeight());

@@ -93,20 +93,20 @@ public View getView(int position, View convertView, ViewGroup parent)
         int width = context.getResources().getDisplayMetrics().widthPixels;
         // The lock layout is shown exactly when isFrameUnlocked returns true for this frameId.
         // Both branches set visibility because a recycled row keeps its previous state.
-        if (lockManager.isFrameUnlocked(frames.get(position).frameId))
+        if (lockManager.isFrameUnlocked(frames.get(position).resId))
         {
             holder.lock.setVisibility(View.VISIBLE);
         } else
         {
             holder.lock.setVisibility(View.GONE);
         }
-        ((i) ((i) ((i) c.a.a.c_2.u(context).r(frames.get(position).frameId).Q(180, 240))
+        ((i) ((i) ((i) c.a.a.c_2.u(context).r(frames.get(position).resId).Q(180, 240))
                 .R(R.drawable.backgroundimage)).g(R.drawable.backgroundimage)).q0(holder.image);
         holder.border.setBackgroundColor(Color.WHITE);
         // The highlight is keyed on frameId, not on position. selectedFrame is fixed at
         // construction, so changing the selection needs a new adapter. Other rows are reset to
         // white because recycled rows keep their old color.
-        if (selectedFrame == frames.get(position).frameId)
+        if (selectedFrame == frames.get(position).resId)
         {
             holder.border.setBackgroundColor(context.getResources().getColor(R.color.top_bar));
         }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.fenrevel.photoframe.ActivityMainLauncher;
 import com.fenrevel.photoframe.AdHelper;
+import com.fenrevel.photoframe.FrameAdapter;
 import com.fenrevel.photoframe.FrameSettings;
 import com.fenrevel.photoframe.R;
 import com.google.android.gms.ads.AdError;
@@ -51,8 +52,8 @@ public class ActivityFrames extends Activity {
     public static String selectedCategory = "Love";
     /**
      * 0 means the grid holds categories, and back closes the screen. 1 means it holds frames. It
-     * is assigned only in onCreate, and a new value must be written there because a static keeps
-     * the value a previous instance left.
+     * is written in onCreate, showCategories and loadFrames, because a static keeps the value a
+     * previous instance left.
      */
     public static int viewMode;
 
@@ -120,6 +121,7 @@ public class ActivityFrames extends Activity {
      * there.
      */
     private void showCategories() {
+        viewMode = 0;
         categoryAdapter = null;
         frameList = null;
         backButton.setBackgroundResource(R.drawable.cancel);
@@ -175,10 +177,11 @@ public class ActivityFrames extends Activity {
     /**
      * Fills frameList with the frames of one category, numbered 1 to 26 as showCategories position
      * + 1. It also sets the title and selectedCategory. Case 0, and any number without a case,
-     * leaves the list empty and the title unchanged. Each item's Name equals its category name,
-     * and a frame tap copies that Name into selectedCategory.
+     * leaves the list empty and the title unchanged. Each item's category holds its category name,
+     * and a frame tap copies that category into selectedCategory.
      */
     private void loadFrames(int category) {
+        viewMode = 1;
         frameAdapter = null;
         backButton.setBackgroundResource(R.drawable.bucketback);
         frameList = null;
@@ -613,7 +616,7 @@ public class ActivityFrames extends Activity {
             }
         }
         // The adapter is built after the switch so it wraps the filled list.
-        frameAdapter = new FrameAdapter(activity, 0, frameList);
+        frameAdapter = new FrameAdapter(activity, 0, frameList, selectedFrameResId);
         gridView.setNumColumns(3);
         gridView.setAdapter(frameAdapter);
     }
@@ -841,7 +844,7 @@ public class ActivityFrames extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Recorded on every tap, category taps included. Only a frame tap that opens the
                 // unlock dialog relies on it.
-                pendingFrameId = frameList.get(position).ResId;
+                pendingFrameId = frameList.get(position).resId;
                 // In category mode, position p opens loadFrames(p + 1).
                 if (viewMode == 0) {
                     // Saved before loadFrames replaces the adapter. After that, the grid would
@@ -854,15 +857,15 @@ public class ActivityFrames extends Activity {
 
                     }
                     loadFrames(position + 1);
-                } else if (photoFrameStore.isFrameUnlocked(frameList.get(position).ResId)) {
+                } else if (photoFrameStore.isFrameUnlocked(frameList.get(position).resId)) {
                     showUnlockDialog();
                 }
                 else {
                     // The choice is handed over through the static fields. The result itself
                     // carries only RESULT_OK.
                     try {
-                        selectedFrameResId = frameList.get(position).ResId;
-                        selectedCategory = frameList.get(position).Name;
+                        selectedFrameResId = frameList.get(position).resId;
+                        selectedCategory = frameList.get(position).category;
                         setResult(Activity.RESULT_OK);
                         finish();
                     } catch (Exception error) {

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's AdRequest.
+package com.google.android.gms.ads;
+
+public class AdRequest extends f {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the ads SDK's RewardItem: the amount and type of a reward; a() and b() are their
+// obfuscated names.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+    private final int amount;
+    private final String type;
+
+    public RewardItem(int amount, String type) {
+        this.amount = amount;
+        this.type = type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int a() {
+        return amount;
+    }
+
+    public String b() {
+        return type;
+    }
+}
