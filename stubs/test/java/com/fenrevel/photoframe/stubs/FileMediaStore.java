@@ -77,7 +77,12 @@ public class FileMediaStore extends ContentProvider {
         db.createStatement().execute("CREATE TABLE images (_id BIGINT, _data VARCHAR, _display_name VARCHAR, "
                 + "_size BIGINT, datetaken BIGINT)");
         List<File> files = new ArrayList<>();
+        // Robolectric keeps the public directories apart from the storage root; a device nests them.
+        File publicRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();
         collect(Environment.getExternalStorageDirectory(), files);
+        if (!publicRoot.equals(Environment.getExternalStorageDirectory())) {
+            collect(publicRoot, files);
+        }
         PreparedStatement insert = db.prepareStatement("INSERT INTO images VALUES (?, ?, ?, ?, ?)");
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
