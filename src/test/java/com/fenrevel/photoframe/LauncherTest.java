@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenrevel.photoframe.frames.ActivityFrames;
+import com.fenrevel.photoframe.imageoutput.ActivityImageOutput;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
@@ -90,6 +91,10 @@ public class LauncherTest extends AppTestBase {
         assertEquals(ActivityFrameDecorator.class.getName(), decorator.getComponent().getClassName());
         assertEquals(R.drawable.frm_summer03, decorator.getIntExtra("frameId", 0));
         assertEquals("Summer", decorator.getStringExtra("frameName"));
+
+        tap(launcher, R.id.btnMycreations);
+        assertEquals(ActivityImageOutput.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
