@@ -20,34 +20,14 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends ArrayAdapter<FrameItem>
 {
-private ArrayList<FrameItem> categories;
 private Context context;
 LayoutInflater inflater;
 
 public CategoryAdapter(Context context, int textViewResourceId, ArrayList<FrameItem> categories)
 {
     super(context, textViewResourceId, categories);
-    this.categories = categories;
     this.context = context;
     inflater = LayoutInflater.from(context);
-}
-
-@Override
-public FrameItem getItem(int position)
-{
-return categories.get(position);
-}
-
-@Override
-public int getCount()
-{
-return categories.size();
-}
-
-@Override
-public long getItemId(int i)
-{
-return i;
 }
 
 @Override
@@ -68,8 +48,8 @@ public View getView(int position, View convertView, ViewGroup parent)
         convertView.setTag(holder);
     }
 
-    holder.name.setText(categories.get(position).category);
-    ((i) ((i) c.a.a.c_2.u(context).r(categories.get(position).resId).R(R.drawable.backgroundimage))
+    holder.name.setText(getItem(position).category);
+    ((i) ((i) c.a.a.c_2.u(context).r(getItem(position).resId).R(R.drawable.backgroundimage))
             .g(R.drawable.backgroundimage)).q0(holder.image);
 
 return convertView;

@@ -21,7 +21,6 @@ import java.util.ArrayList;
  */
 public class ImageGridAdapter extends ArrayAdapter<ImageItem>
 {
-private ArrayList<ImageItem> images;
 private Context context;
 private BitmapScaler bitmapScaler = new BitmapScaler();
 LayoutInflater inflater;
@@ -29,27 +28,8 @@ LayoutInflater inflater;
 public ImageGridAdapter(Context context, int textViewResourceId, ArrayList<ImageItem> images)
 {
     super(context, textViewResourceId, images);
-    this.images = images;
     this.context = context;
     inflater = LayoutInflater.from(context);
-}
-
-@Override
-public ImageItem getItem(int position)
-{
-return images.get(position);
-}
-
-@Override
-public int getCount()
-{
-return images.size();
-}
-
-@Override
-public long getItemId(int i)
-{
-return i;
 }
 
 @Override
@@ -67,7 +47,7 @@ public View getView(int position, View convertView, ViewGroup parent)
         convertView.setTag(image);
     }
 
-    String path = images.get(position).path;
+    String path = getItem(position).path;
     int size = context.getResources().getDisplayMetrics().widthPixels / 3;
     image.setImageBitmap(bitmapScaler.decodeUriScaled(size, size, BitmapScaler.ScaleMode.CROP, context,
             Uri.fromFile(new File(path)), ActivityImageDisplay.getExifRotation(path)));
