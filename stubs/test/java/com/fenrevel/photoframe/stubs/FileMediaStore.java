@@ -20,6 +20,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class FileMediaStore extends ContentProvider {
@@ -101,7 +102,7 @@ public class FileMediaStore extends ContentProvider {
         if (children == null) {
             return;
         }
-        java.util.Arrays.sort(children);
+        Arrays.sort(children);
         for (File child : children) {
             String name = child.getName().toLowerCase();
             if (child.isDirectory()) {
