@@ -1824,8 +1824,10 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
 
             Bitmap scaledFrameBitmap = Bitmap.createScaledBitmap(frameBitmap, (int) screenWidth, (int) frameAspectRatio, false);
             // The full-size decode is released right away, so only the screen-sized frame stays in
-            // memory.
-            frameBitmap.recycle();
+            // memory. A frame already at screen width comes back as the same bitmap and is kept.
+            if (scaledFrameBitmap != frameBitmap) {
+                frameBitmap.recycle();
+            }
             frameBitmap = scaledFrameBitmap;
 
             return frameBitmap;
@@ -1841,7 +1843,9 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
 
         float frameAspectRatio = frameBitmap.getHeight() * screenWidth / frameBitmap.getWidth();
         Bitmap scaledFrameBitmap = Bitmap.createScaledBitmap(frameBitmap, (int) screenWidth, (int) frameAspectRatio, false);
-        frameBitmap.recycle();
+        if (scaledFrameBitmap != frameBitmap) {
+            frameBitmap.recycle();
+        }
         frameBitmap = scaledFrameBitmap;
 
         return frameBitmap;

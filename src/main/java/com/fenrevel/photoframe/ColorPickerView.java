@@ -123,12 +123,12 @@ public int colorAt(float x, float y)
         b = 0;
     }
     else if (section == 4) {
-        r = 0;
+        r = colorWeight * 128;
         g = 255;
         b = colorWeight * 255;
     }
     else if (section == 5) {
-        r = 0;
+        r = 128 - colorWeight * 128;
         g = 255 - colorWeight * 255;
         b = 255;
     }
@@ -138,9 +138,9 @@ public int colorAt(float x, float y)
         b = 255;
     }
 
-    // innerHeight / 2 uses integer division, so with innerHeight 401 the midpoint is 200. Rows
-    // above it lighten, and rows from it down darken.
-    percent = (float)y / (float)(innerHeight / 2);
+    // The midpoint is innerHeight / 2, 200.5 with innerHeight 401. Rows above it lighten, and rows
+    // from it down darken toward black.
+    percent = (float)y / ((float)innerHeight / 2);
     section = (int)percent;
     colorWeight = 255 * (percent % 1); // assuming positive
     if (section == 0) {
@@ -280,7 +280,8 @@ private static class ColorSavedState extends BaseSavedState
 protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh)
 {
     super.onSizeChanged(w, h, oldw, oldh);
-    // Both sizes exclude the margin on each side. Before the first layout they are 0.
+    // Both sizes exclude the margin on each side, and setColorMarginPx recomputes them for a new
+    // margin. Before the first layout they hold no real size.
     innerWidth = w - margin * 2;
     innerHeight = h - margin * 2;
 }
@@ -289,6 +290,8 @@ protected void onSizeChanged(final int w, final int h, final int oldw, final int
 public void setColorMarginPx(final int px)
 {
     margin = px;
+    innerWidth = getWidth() - margin * 2;
+    innerHeight = getHeight() - margin * 2;
     if (getContext() != null) {
         buildLayout(getContext());
         invalidate();

@@ -29,6 +29,7 @@ import com.fenrevel.photoframe.views.StickerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -90,6 +91,12 @@ public class DecoratorTest extends AppTestBase {
         assertSame(decorator.currentBitmap, ((BitmapDrawable) main.getDrawable()).getBitmap());
         assertEquals(frame.getWidth(), decorator.currentBitmap.getWidth());
         assertEquals(frame.getHeight(), decorator.currentBitmap.getHeight());
+
+        // A 300 px frame on a 300 px wide screen is already at screen width.
+        RuntimeEnvironment.setQualifiers("w300dp");
+        ImageView exact = open(R.drawable.frm_flower02, "Flower").findViewById(R.id.image);
+        assertEquals(300, ((BitmapDrawable) exact.getBackground()).getBitmap().getWidth());
+        assertFalse(((BitmapDrawable) exact.getBackground()).getBitmap().isRecycled());
     }
 
     @Test

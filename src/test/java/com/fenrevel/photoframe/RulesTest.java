@@ -62,6 +62,12 @@ public class RulesTest extends AppTestBase {
         assertEquals(Color.rgb(127, 0, 255), picker.colorAt(650, 200));
         assertEquals(Color.rgb(127, 0, 0), picker.colorAt(250, 300));
         assertEquals(Color.WHITE, picker.colorAt(0, 0));
+        // Green to light cyan, and light cyan to blue, carry the cyan's red of 128.
+        assertEquals(Color.rgb(64, 255, 127), picker.colorAt(450, 200));
+        assertEquals(Color.rgb(64, 127, 255), picker.colorAt(550, 200));
+        // With an odd height the bottom row is still black.
+        picker.layout(0, 0, 700, 401);
+        assertEquals(Color.BLACK, picker.colorAt(0, 400));
     }
 
     @Test
