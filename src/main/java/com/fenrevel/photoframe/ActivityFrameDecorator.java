@@ -664,15 +664,17 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
             // that failed.
             savedPath = dir + "/" + fileName;
             File file = new File(dir, fileName);
-            FileOutputStream fOut = new FileOutputStream(file);
-
-            // Saved as JPEG at quality 90, so any transparent parts of the composition are not
-            // kept.
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                // Saved as JPEG at quality 90, so any transparent parts of the composition are not
+                // kept. compress reports a failed write by returning false.
+                if (!bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) {
+                    throw new IOException("JPEG not written");
+                }
+                fOut.flush();
+            }
             Toast.makeText(this, "Image Saved: " + savedPath, Toast.LENGTH_SHORT).show();
         } catch (IOException ex) {
+            Toast.makeText(this, "Image not saved: " + savedPath, Toast.LENGTH_SHORT).show();
             return;
         }
         try {

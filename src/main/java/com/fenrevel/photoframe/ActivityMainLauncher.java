@@ -119,7 +119,7 @@ public class ActivityMainLauncher extends Activity {
     int pendingAction = 1;
 
     /**
-     * Set in onCreate to the current launcher instance.
+     * Set in onCreate to the current launcher instance, and cleared in onDestroy.
      */
     public static ActivityMainLauncher instance;
     /**
@@ -168,8 +168,8 @@ public class ActivityMainLauncher extends Activity {
     }
 
     /**
-     * Darkens the view's background while a finger is down and restores it on release. The view
-     * must have a non-null background, or getBackground() fails on the first touch.
+     * Darkens the view's background while a finger is down and restores it on release or cancel.
+     * The view must have a non-null background, or getBackground() fails on the first touch.
      */
     private void addTouchHighlight(final View view) {
         view.setOnTouchListener(new OnTouchListener() {
@@ -186,6 +186,7 @@ public class ActivityMainLauncher extends Activity {
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.getBackground().clearColorFilter();
                         break;
 
@@ -1425,6 +1426,7 @@ public class ActivityMainLauncher extends Activity {
             }
         } catch (Exception e) {
         }
+        instance = null;
         super.onDestroy();
     }
 

@@ -54,9 +54,9 @@ public class ActivityImageDisplay extends Activity {
     }
 
     /**
-     * Darkens a button's background while it is pressed and clears the tint on release. Returning
-     * false leaves the event unconsumed, so the view's click listener still fires. The view must
-     * have a background drawable.
+     * Darkens a button's background while it is pressed and clears the tint on release or cancel.
+     * Returning false leaves the event unconsumed, so the view's click listener still fires. The
+     * view must have a background drawable.
      */
     public static void buttonEffect(View button) {
         button.setOnTouchListener(new View.OnTouchListener() {
@@ -71,7 +71,8 @@ public class ActivityImageDisplay extends Activity {
                         v.invalidate();
                         break;
                     }
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         Drawable overlay = v.getBackground();
                         overlay.clearColorFilter();
                         v.invalidate();
