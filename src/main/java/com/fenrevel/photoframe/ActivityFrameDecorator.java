@@ -512,7 +512,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
 
     /**
      * Puts a dark tint, black at alpha 0x4D (77 of 255), over the background while pressed and
-     * clears it on release. Returning false lets click listeners still receive the touch.
+     * clears it on release or cancel. Returning false lets click listeners still receive the touch.
      */
     public static void buttonEffect(View button) {
         button.setOnTouchListener(new View.OnTouchListener() {
@@ -524,6 +524,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
                         v.invalidate();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;

@@ -86,9 +86,9 @@ public class ActivityFrames extends Activity {
     int pendingFrameId = 0;
 
     /**
-     * Darkens a view's background while pressed and clears the tint on release. Returning false
-     * leaves the event unconsumed, so the view's own click handling still runs. The view must have
-     * a background drawable.
+     * Darkens a view's background while pressed and clears the tint on release or cancel.
+     * Returning false leaves the event unconsumed, so the view's own click handling still runs. The
+     * view must have a background drawable.
      */
     public static void buttonEffect(View button) {
         button.setOnTouchListener(new View.OnTouchListener() {
@@ -101,7 +101,8 @@ public class ActivityFrames extends Activity {
                         v.invalidate();
                         break;
                     }
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;
