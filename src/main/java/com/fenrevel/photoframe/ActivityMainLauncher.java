@@ -28,6 +28,7 @@ import android.widget.RatingBar;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.fenrevel.photoframe.frames.ActivityFrames;
 import com.fenrevel.photoframe.imageoutput.ActivityImageOutput;
@@ -212,30 +213,30 @@ public class ActivityMainLauncher extends Activity {
     public boolean arePermissionsGranted() {
 
         // This result is fetched on every version but only counted below API 33.
-        int writeStorage = b.f.d.b_2.a(
+        int writeStorage = ContextCompat.checkSelfPermission(
                 getApplicationContext(),
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        int wakeLock = b.f.d.b_2.a(
+        int wakeLock = ContextCompat.checkSelfPermission(
                 getApplicationContext(),
                 Manifest.permission.WAKE_LOCK);
 
-        int camera = b.f.d.b_2.a(
+        int camera = ContextCompat.checkSelfPermission(
                 getApplicationContext(),
                 Manifest.permission.CAMERA);
 
-        int internet = b.f.d.b_2.a(
+        int internet = ContextCompat.checkSelfPermission(
                 getApplicationContext(),
                 Manifest.permission.INTERNET);
 
-        int networkState = b.f.d.b_2.a(
+        int networkState = ContextCompat.checkSelfPermission(
                 getApplicationContext(),
                 Manifest.permission.ACCESS_NETWORK_STATE);
 
         // 33 is the same boundary as TIRAMISU in requestAppPermissions.
         if (Build.VERSION.SDK_INT >= 33) {
 
-            int readMedia = b.f.d.b_2.a(
+            int readMedia = ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.READ_MEDIA_IMAGES);
 
@@ -246,7 +247,7 @@ public class ActivityMainLauncher extends Activity {
                     && networkState == PackageManager.PERMISSION_GRANTED;
         } else {
 
-            int readStorage = b.f.d.b_2.a(
+            int readStorage = ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     android.Manifest.permission.READ_EXTERNAL_STORAGE);
 

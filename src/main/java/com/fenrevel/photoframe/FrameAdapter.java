@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.a.a.i;
+import com.bumptech.glide.Glide;
 import com.fenrevel.photoframe.frames.FrameItem;
 
 import java.util.List;
@@ -100,8 +100,8 @@ public View getView(int position, View convertView, ViewGroup parent)
         {
             holder.lock.setVisibility(View.GONE);
         }
-        ((i) ((i) ((i) c.a.a.c_2.u(context).r(frames.get(position).resId).Q(180, 240))
-                .R(R.drawable.backgroundimage)).g(R.drawable.backgroundimage)).q0(holder.image);
+        Glide.with(context).load(frames.get(position).resId).override(180, 240)
+                .placeholder(R.drawable.backgroundimage).error(R.drawable.backgroundimage).into(holder.image);
         holder.border.setBackgroundColor(Color.WHITE);
         // The highlight is keyed on frameId, not on position. selectedFrame is fixed at
         // construction, so changing the selection needs a new adapter. Other rows are reset to

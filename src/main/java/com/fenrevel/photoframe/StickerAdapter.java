@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.a.a.i;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public View getView(int position, View convertView, ViewGroup parent)
     try
     {
         int width = context.getResources().getDisplayMetrics().widthPixels;
-        ((i) ((i) c.a.a.c_2.u(context).r(stickers.get(position)).R(R.drawable.none)).g(R.drawable.none)).q0(holder.image);
+        Glide.with(context).load(stickers.get(position)).placeholder(R.drawable.none).error(R.drawable.none).into(holder.image);
         // Stickers have no selection state, so every row's border is reset to white.
         holder.border.setBackgroundColor(Color.WHITE);
 

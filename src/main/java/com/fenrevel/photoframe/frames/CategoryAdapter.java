@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.i;
+import com.bumptech.glide.Glide;
 import com.fenrevel.photoframe.R;
 
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public View getView(int position, View convertView, ViewGroup parent)
     }
 
     holder.name.setText(getItem(position).category);
-    ((i) ((i) c.a.a.c_2.u(context).r(getItem(position).resId).R(R.drawable.backgroundimage))
-            .g(R.drawable.backgroundimage)).q0(holder.image);
+    Glide.with(context).load(getItem(position).resId).placeholder(R.drawable.backgroundimage)
+            .error(R.drawable.backgroundimage).into(holder.image);
 
 return convertView;
 }

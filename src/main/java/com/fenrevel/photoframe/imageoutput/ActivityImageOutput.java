@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.loader.content.CursorLoader;
+
 import com.fenrevel.photoframe.ActivityMainLauncher;
 import com.fenrevel.photoframe.AdHelper;
 import com.fenrevel.photoframe.FrameSettings;
@@ -72,11 +74,11 @@ public class ActivityImageOutput extends Activity {
         // The grid is shown by default and hidden again below when nothing is found.
         gridView.setVisibility(View.VISIBLE);
 
-        Cursor result = new b.j.b.b_2(activity,
+        Cursor result = new CursorLoader(activity,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 MediaStore.Images.Media.DATA + " like ? AND " + MediaStore.Images.Media.SIZE + " > ?",
                 new String[] { "%MyPhotoFrame%", "0" },
-                MediaStore.Images.Media.DATE_TAKEN + " DESC").E();
+                MediaStore.Images.Media.DATE_TAKEN + " DESC").loadInBackground();
         cursor = result;
         if (result != null) {
             imageCount = cursor.getCount();

@@ -10,6 +10,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.loader.content.CursorLoader;
+
 import com.fenrevel.photoframe.R;
 import com.fenrevel.photoframe.imageoutput.ImageGridAdapter;
 import com.fenrevel.photoframe.imageoutput.ImageItem;
@@ -39,9 +41,9 @@ public class ActivityVideoGallery extends Activity {
         ((TextView) findViewById(R.id.txt)).setText("Select Image");
 
         final String[] projection = { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA };
-        Cursor cursor = new b.j.b.b_2(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
+        Cursor cursor = new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 MediaStore.Images.Media.SIZE + " > ?", new String[] { "0" },
-                MediaStore.Images.Media.DATE_TAKEN + " DESC").E();
+                MediaStore.Images.Media.DATE_TAKEN + " DESC").loadInBackground();
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 items.add(new ImageItem(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)),
