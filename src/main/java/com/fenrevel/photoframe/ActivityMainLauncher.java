@@ -32,10 +32,16 @@ import androidx.core.content.ContextCompat;
 
 import com.fenrevel.photoframe.frames.ActivityFrames;
 import com.fenrevel.photoframe.imageoutput.ActivityImageOutput;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Launcher screen with the category tiles, the import and my-creations buttons, the
@@ -126,7 +132,7 @@ public class ActivityMainLauncher extends Activity {
     /**
      * Static, so it outlives this activity instance. It is null while no ad is held.
      */
-    public static com.google.android.gms.ads.c0.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     private FrameSettings rateManager;
     /**
      * Position of the tapped category tile, from 0 to 25. It is sent to ActivityFrames as the
@@ -1123,27 +1129,27 @@ public class ActivityMainLauncher extends Activity {
      * request, and the listener below makes later ones.
      */
     public void loadInterstitialAd() {
-        com.google.android.gms.ads.c0.a_2.b(getApplicationContext(),
+        InterstitialAd.load(getApplicationContext(),
                 getString(R.string.interstitialId),
-                new com.google.android.gms.ads.f.a_2().c(),
-                new com.google.android.gms.ads.c0.b_2() {
+                new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void a(l e) {
+                    public void onAdFailedToLoad(LoadAdError e) {
                         // Left null, and no new request is made from this branch.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.c0.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // The listener is attached as soon as the ad is stored, so the
                         // reset-and-reload callback below covers this ad.
                         interstitialAd = ad;
 
-                        interstitialAd.c(new k() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Reload a fresh ad once the shown one is closed
                                 interstitialAd = null;
                                 // This call keeps the cycle going. It is the only reload besides
@@ -1152,7 +1158,7 @@ public class ActivityMainLauncher extends Activity {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a_2 e) {
+                            public void onAdFailedToShowFullScreenContent(AdError e) {
                                 // Cleared without a reload, so no ad is held until
                                 // loadInterstitialAd is called again, such as on the next
                                 // onCreate.
@@ -1160,17 +1166,17 @@ public class ActivityMainLauncher extends Activity {
                             }
 
                             @Override
-                            public void a() {
+                            public void onAdClicked() {
 
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdImpression() {
 
                             }
                         });
@@ -1226,9 +1232,9 @@ public class ActivityMainLauncher extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_launcher);
-        MobileAds.a(this, new com.google.android.gms.ads.b0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.b0.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         instance = ActivityMainLauncher.this;
@@ -1243,7 +1249,7 @@ public class ActivityMainLauncher extends Activity {
         // space otherwise.
         if (AdHelper.isNetworkAvailable(ActivityMainLauncher.instance)) {
             adView.setVisibility(View.VISIBLE);
-            adView.b(new com.google.android.gms.ads.f.a_2().c());
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adView.setVisibility(View.GONE);
         }
@@ -1423,7 +1429,7 @@ public class ActivityMainLauncher extends Activity {
         // Any exception from adView.a() is swallowed so that super.onDestroy always runs.
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception e) {
         }
@@ -1435,7 +1441,7 @@ public class ActivityMainLauncher extends Activity {
     protected void onPause() {
         // Runs before super.onPause. The null check covers a layout without the ad view.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -1537,7 +1543,7 @@ public class ActivityMainLauncher extends Activity {
         super.onResume();
         // Runs after super.onResume, the reverse of the order used in onPause.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

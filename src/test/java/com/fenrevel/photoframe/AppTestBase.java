@@ -6,11 +6,11 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.fenrevel.photoframe.stubs.FileMediaStore;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.c0.a_2;
-import com.google.android.gms.ads.c0.b_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,18 +47,19 @@ public abstract class AppTestBase {
     public static int[] countedInterstitial() {
         MobileAds.setTestFill(true);
         final int[] shown = { 0 };
-        a_2.b(RuntimeEnvironment.getApplication(), "test", new f.a_2().c(), new b_2() {
-            @Override
-            public void b(a_2 ad) {
-                ad.c(new k() {
+        InterstitialAd.load(RuntimeEnvironment.getApplication(), "test", new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void e() {
-                        shown[0]++;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                shown[0]++;
+                            }
+                        });
+                        ActivityMainLauncher.interstitialAd = ad;
                     }
                 });
-                ActivityMainLauncher.interstitialAd = ad;
-            }
-        });
         idle();
         return shown;
     }

@@ -208,7 +208,7 @@ public class LauncherTest extends AppTestBase {
         MobileAds.setTestFill(true);
         ActivityMainLauncher launcher = launch();
         idle();
-        com.google.android.gms.ads.c0.a_2 first = ActivityMainLauncher.interstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd first = ActivityMainLauncher.interstitialAd;
         assertNotNull(first);
         first.show(launcher);
         idle();

@@ -673,7 +673,7 @@ public class ActivityFrames extends Activity {
                 // the previous ad.
                 rewardedAd = ad;
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    @Override public void b() {}
+                    @Override public void onAdDismissedFullScreenContent() {}
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -681,7 +681,7 @@ public class ActivityFrames extends Activity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         return;
                     }
                 });
@@ -708,8 +708,8 @@ public class ActivityFrames extends Activity {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     // Handle the reward.
-                    rewardItem.a();
-                    rewardItem.b();
+                    rewardItem.getAmount();
+                    rewardItem.getType();
                     Toast.makeText(ActivityFrames.this, "Now You can use this frame.", Toast.LENGTH_SHORT).show();
                     // pendingFrameId is the item tapped before the dialog opened. The tap handler
                     // shows the unlock dialog when isFrameUnlocked returns true, and this call
@@ -826,7 +826,7 @@ public class ActivityFrames extends Activity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
-                public void i() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
                     adView.setVisibility(View.VISIBLE);
                 }
@@ -893,7 +893,7 @@ public class ActivityFrames extends Activity {
     public void onDestroy() {
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         }catch (Exception error) {
 
@@ -903,7 +903,7 @@ public class ActivityFrames extends Activity {
 
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -911,7 +911,7 @@ public class ActivityFrames extends Activity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -26,6 +26,8 @@ import com.fenrevel.photoframe.AdHelper;
 import com.fenrevel.photoframe.BitmapScaler;
 import com.fenrevel.photoframe.FrameSettings;
 import com.fenrevel.photoframe.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -205,16 +207,16 @@ public class ActivityImageDisplay extends Activity {
         imagePath = getIntent().getStringExtra("imagePath");
 
         if (ActivityMainLauncher.interstitialAd != null) {
-            ActivityMainLauncher.interstitialAd.e(this);
+            ActivityMainLauncher.interstitialAd.show(this);
         }
 
         adView = (AdView) findViewById(R.id.ad);
         adView.setVisibility(View.GONE);
         if (AdHelper.shouldShowAds(this)) {
-            adView.b(new com.google.android.gms.ads.f.a_2().c());
-            adView.setAdListener(new com.google.android.gms.ads.c_2() {
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -286,7 +288,7 @@ public class ActivityImageDisplay extends Activity {
     @Override
     public void onDestroy() {
         try {
-            if (adView != null) adView.a();
+            if (adView != null) adView.destroy();
         } catch (Exception ignored) {
         }
         super.onDestroy();
@@ -294,14 +296,14 @@ public class ActivityImageDisplay extends Activity {
 
     @Override
     public void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     @Override

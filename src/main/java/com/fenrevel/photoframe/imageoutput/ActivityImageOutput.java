@@ -20,6 +20,8 @@ import com.fenrevel.photoframe.ActivityMainLauncher;
 import com.fenrevel.photoframe.AdHelper;
 import com.fenrevel.photoframe.FrameSettings;
 import com.fenrevel.photoframe.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -189,7 +191,7 @@ public class ActivityImageOutput extends Activity {
         AdHelper.interstitialCounter++;
         if (AdHelper.interstitialCounter >= 2) {
             if (ActivityMainLauncher.interstitialAd != null) {
-                ActivityMainLauncher.interstitialAd.e(this);
+                ActivityMainLauncher.interstitialAd.show(this);
             }
             // The counter is static, so it counts across instances. Visits 1 and 2 bring it to 2,
             // the ad is shown, and counting restarts from 0.
@@ -199,10 +201,10 @@ public class ActivityImageOutput extends Activity {
         adView = (AdView) findViewById(R.id.ad);
         adView.setVisibility(View.GONE);
         if (AdHelper.shouldShowAds(this)) {
-            adView.b(new com.google.android.gms.ads.f.a_2().c());
-            adView.setAdListener(new com.google.android.gms.ads.c_2() {
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -222,7 +224,7 @@ public class ActivityImageOutput extends Activity {
     @Override
     public void onDestroy() {
         try {
-            if (adView != null) adView.a();
+            if (adView != null) adView.destroy();
         } catch (Exception ignored) {
         }
         super.onDestroy();
@@ -230,14 +232,14 @@ public class ActivityImageOutput extends Activity {
 
     @Override
     public void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     @Override

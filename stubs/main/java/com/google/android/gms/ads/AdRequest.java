@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's AdRequest.
+// Stand-in for the ads SDK's AdRequest; it carries nothing here.
 package com.google.android.gms.ads;
 
-public class AdRequest extends f {
+public class AdRequest {
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

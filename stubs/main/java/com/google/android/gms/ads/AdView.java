@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's banner view: an empty frame. With no ad network a load stays unfilled,
-// so the listener hears nothing; a filled load (tests only) calls the listener's i().
+// so the listener hears nothing; a filled load (tests only) calls the listener's onAdLoaded().
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,26 +7,22 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(AdRequest request) {
-        b(request);
-    }
-
     /** Loads a banner. The listener is read when the answer comes, so it may be set after this call. */
-    public void b(f request) {
+    public void loadAd(AdRequest request) {
         MobileAds.answer(new Runnable() {
             public void run() {
                 if (listener != null) {
-                    listener.i();
+                    listener.onAdLoaded();
                 }
             }
         }, new Runnable() {
@@ -39,21 +35,9 @@ public class AdView extends FrameLayout {
         listener = null;
     }
 
-    public void a() {
-        destroy();
-    }
-
     public void pause() {
     }
 
-    public void c() {
-        pause();
-    }
-
     public void resume() {
-    }
-
-    public void d() {
-        resume();
     }
 }

@@ -1,20 +1,19 @@
-// Stand-in for the ads SDK's FullScreenContentCallback; b() and e() are its obfuscated
-// dismissed and shown calls, told together with the named ones.
+// Stand-in for the ads SDK's FullScreenContentCallback.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
     public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
+    public void onAdImpression() {
+    }
+
     public void onAdShowedFullScreenContent() {
-    }
-
-    public void b() {
-    }
-
-    public void e() {
     }
 }

@@ -6,12 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public class MobileAds {
     private static boolean fill = false;
 
     /** Initialises the SDK: there is nothing to start, so the listener is told at once. */
-    public static void a(Context context, com.google.android.gms.ads.b0.c_2 listener) {
-        listener.a(new com.google.android.gms.ads.b0.b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 
     /** For tests only: whether later loads fill. The app never calls it. */
@@ -30,7 +33,7 @@ public class MobileAds {
     }
 
     /** Stand-in internals: the error of an unfilled load. */
-    public static l noFill() {
-        return new l(3, "No fill.");
+    public static LoadAdError noFill() {
+        return new LoadAdError(3, "No fill.");
     }
 }

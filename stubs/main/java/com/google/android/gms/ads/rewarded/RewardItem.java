@@ -1,5 +1,4 @@
-// Stand-in for the ads SDK's RewardItem: the amount and type of a reward; a() and b() are their
-// obfuscated names.
+// Stand-in for the ads SDK's RewardItem: the amount and type of a reward.
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
@@ -16,14 +15,6 @@ public class RewardItem {
     }
 
     public String getType() {
-        return type;
-    }
-
-    public int a() {
-        return amount;
-    }
-
-    public String b() {
         return type;
     }
 }

@@ -33,12 +33,10 @@ public class RewardedAd {
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
-            callback.e();
         }
         rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
         if (callback != null) {
             callback.onAdDismissedFullScreenContent();
-            callback.b();
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's InitializationStatus; it holds nothing here.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
