@@ -138,7 +138,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
     RelativeLayout editingLayoutInner;
 
     ImageView mainImageView;
-    ImageView photoImageView;
+    ImageView frameImageView;
 
     /**
      * Counts frames applied directly from the strip since the last interstitial or reset.
@@ -159,7 +159,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
 
     StickerAdapter stickerAdapter; // Adapter to show a list of stickers
     ArrayList<Integer> stickerIds; // Array list to hold sticker image ids
-    int defaultStickerRes = R.drawable.none; // Initially none sticker is used
+    int selectedStickerRes = R.drawable.none; // Initially none sticker is used
 
     int textColor1 = Color.BLACK; // Initial text color of 1st text
     int textColor2 = Color.BLACK; // Initial text color of 2nd text
@@ -194,9 +194,9 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
      */
     Bitmap currentBitmap = null; // Also used on Flip menu
 
-    Bitmap videoBitmap;
+    Bitmap photoBitmap;
     Bitmap frameBitmap;
-    private String videoPath;
+    private String photoPath;
 
     ColorPickerView textColorPicker;
     ColorPickerView backgroundColorPicker;
@@ -293,32 +293,29 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
         // happens, for example, when the target view has not been laid out yet and reports 0 x 0.
         if ((height > 0) && (width > 0) && (unscaledBitmap != null)) {
 
-            int bw = unscaledBitmap.getWidth();
-            int bh = unscaledBitmap.getHeight();
+            int bitmapWidth = unscaledBitmap.getWidth();
+            int bitmapHeight = unscaledBitmap.getHeight();
 
-            int miw = (int) width;
-            int mih = (int) height;
+            int targetWidth = (int) width;
+            int targetHeight = (int) height;
 
-            float hh = height;
-            float ww = width;
+            float widthScale = width / bitmapWidth;
+            float heightScale = height / bitmapHeight;
 
-            float coeff1 = ww / (float) bw;
-            float coeff2 = hh / (float) bh;
-
-            // The width is fitted first. For a 400x200 bitmap in a 300x300 box, coeff1 = 0.75
+            // The width is fitted first. For a 400x200 bitmap in a 300x300 box, widthScale = 0.75
             // gives 300x150, which fits.
-            int f1w = (int) Math.floor((bw * coeff1));
-            int f1h = (int) Math.floor((bh * coeff1));
+            int scaledWidth = (int) Math.floor((bitmapWidth * widthScale));
+            int scaledHeight = (int) Math.floor((bitmapHeight * widthScale));
 
             // When fitting the width makes the image too tall, the height is fitted instead. For a
-            // 200x400 bitmap in 300x300, 300x600 is too tall, so coeff2 = 0.75 gives 150x300.
-            if ((f1w > ww) || (f1h > hh)) {
-                f1w = (int) Math.floor((bw * coeff2));
-                f1h = (int) Math.floor((bh * coeff2));
+            // 200x400 bitmap in 300x300, 300x600 is too tall, so heightScale = 0.75 gives 150x300.
+            if ((scaledWidth > width) || (scaledHeight > height)) {
+                scaledWidth = (int) Math.floor((bitmapWidth * heightScale));
+                scaledHeight = (int) Math.floor((bitmapHeight * heightScale));
             }
 
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(unscaledBitmap, f1w, f1h, true);
-            Bitmap bitmapHolder = Bitmap.createBitmap(miw, mih, Bitmap.Config.ARGB_8888);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(unscaledBitmap, scaledWidth, scaledHeight, true);
+            Bitmap bitmapHolder = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmapHolder);
 
             Paint paint = new Paint();
@@ -330,19 +327,19 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
             float toX;
             // Wider-than-box images sit at the left edge and are centred vertically. For 300x150
             // in 300x300, toY = (300 - 150) / 2 = 75.
-            if ((float) f1w / (float) f1h >= ww / hh) {
+            if ((float) scaledWidth / (float) scaledHeight >= width / height) {
                 toX = 0;
             } else {
-                toX = (ww - f1w) / 2;
+                toX = (width - scaledWidth) / 2;
             }
 
             float toY;
             // Taller-than-box images sit at the top and are centred horizontally. For 150x300 in
             // 300x300, toX = (300 - 150) / 2 = 75.
-            if ((float) f1w / (float) f1h < ww / hh) {
+            if ((float) scaledWidth / (float) scaledHeight < width / height) {
                 toY = 0;
             } else {
-                toY = (hh - f1h) / 2;
+                toY = (height - scaledHeight) / 2;
             }
 
             canvas.drawBitmap(scaledBitmap, toX, toY, null);
@@ -436,7 +433,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
                     Toast.makeText(ActivityFrameDecorator.this, "Now You can use this frame.", Toast.LENGTH_SHORT).show();
                     // Records the pending frame with false, which makes the strip's click handler
                     // apply it directly from now on.
-                    frameStore.setFrameUnlocked(false, pendingFrameId);
+                    frameStore.setFrameLocked(false, pendingFrameId);
                     frameAdapter.notifyDataSetChanged();
                     try {
                         // Reopens the frame bar, which rebuilds the list so the change shows up. A
@@ -481,7 +478,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
 
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialogUnlock.dismiss();
             }
         });
@@ -564,11 +561,11 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
     }
 
     private int getScreenSize() {
-        DisplayMetrics mMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(mMetrics);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        int actualDeviceHeight = mMetrics.heightPixels;
-        int actualDeviceWidth = mMetrics.widthPixels;
+        int actualDeviceHeight = metrics.heightPixels;
+        int actualDeviceWidth = metrics.widthPixels;
 
         // Using minimum value as screenSize
         if (actualDeviceWidth <= actualDeviceHeight) {
@@ -648,7 +645,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
         File dir;
         // Above API level 29 the folder goes under the public Pictures directory; otherwise it
         // goes at the root of external storage.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/MyPhotoFrame");
         } else {
             dir = new File(Environment.getExternalStorageDirectory() + "/MyPhotoFrame");
@@ -861,7 +858,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
 
 
             BitmapDrawable  finalFrameDrawable = new BitmapDrawable(getResources(), frameBitmap);
-            photoImageView.setBackgroundDrawable(finalFrameDrawable);
+            frameImageView.setBackgroundDrawable(finalFrameDrawable);
             // Choosing a frame through the full gallery restarts the interstitial count.
             adCounter = 0;
 
@@ -870,13 +867,13 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
         if (resultCode == RESULT_OK && requestCode == 1111) {
             // The chosen file path is read from a static field of the gallery activity, not from
             // the result intent.
-            videoPath = ActivityVideoGallery.videoPath;
+            photoPath = ActivityVideoGallery.imagePath;
             // The decode is bounded by a screenSize square and corrected using the stored rotation
             // of the file.
-            videoBitmap = bitmapScaler.decodeUriScaled(screenSize, screenSize, BitmapScaler.ScaleMode.FIT, this, Uri.fromFile(new File(videoPath)), ActivityImageDisplay.getExifRotation(videoPath));
+            photoBitmap = bitmapScaler.decodeUriScaled(screenSize, screenSize, BitmapScaler.ScaleMode.FIT, this, Uri.fromFile(new File(photoPath)), ActivityImageDisplay.getExifRotation(photoPath));
             // The photo is fitted to the frame view's current size, so the view must already have
             // been laid out. With a 0 size the decoded bitmap is used as it is.
-            currentBitmap = fitBitmap(videoBitmap, photoImageView.getWidth(), photoImageView.getHeight());
+            currentBitmap = fitBitmap(photoBitmap, frameImageView.getWidth(), frameImageView.getHeight());
             mainImageView.setImageBitmap(this.currentBitmap);
 
         }
@@ -947,7 +944,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
         editingLayoutInner = (RelativeLayout) findViewById(R.id.allEditingLayoutInner);
 
         mainImageView = (ImageView) findViewById(R.id.mainImage);
-        photoImageView = (ImageView) findViewById(R.id.image);
+        frameImageView = (ImageView) findViewById(R.id.image);
 
         frameId = this.getIntent().getIntExtra("frameId", R.drawable.other_frm01);
         frameName = this.getIntent().getStringExtra("frameName");
@@ -957,18 +954,18 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
         frameBitmap = loadFrameBitmap(frameId);
 
         BitmapDrawable finalFrameDrawable = new BitmapDrawable(getResources(), frameBitmap);
-        photoImageView.setBackgroundDrawable(finalFrameDrawable);
+        frameImageView.setBackgroundDrawable(finalFrameDrawable);
 
         // The frame and editing containers take their height from the scaled frame bitmap, so the
         // editing area always matches the frame's proportions at screen width.
         frameLayoutParams = frameContainer.getLayoutParams();
         frameLayoutParams.width = (int) screenWidth;
-        frameLayoutParams.height = (int) frameBitmap.getHeight();
+        frameLayoutParams.height = frameBitmap.getHeight();
         frameContainer.setLayoutParams(frameLayoutParams);
 
         editingLayoutParams = editingLayout.getLayoutParams();
         editingLayoutParams.width = (int) screenWidth;
-        editingLayoutParams.height = (int) frameBitmap.getHeight();
+        editingLayoutParams.height = frameBitmap.getHeight();
         editingLayout.setLayoutParams(editingLayoutParams);
 
 
@@ -1081,27 +1078,27 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
             // The slot number is given to the view, so it can identify its own slot in later calls
             // to selectStickerSlot and removeSticker.
             stickerItem1 = new StickerView(this, 1);
-            stickerItem1.setImageResource(defaultStickerRes);
+            stickerItem1.setImageResource(selectedStickerRes);
             stickerContainer.addView(stickerItem1);
             selectStickerSlot(1);
         } else if (stickerItem2 == null) {
             stickerItem2 = new StickerView(this, 2);
-            stickerItem2.setImageResource(defaultStickerRes);
+            stickerItem2.setImageResource(selectedStickerRes);
             stickerContainer.addView(stickerItem2);
             selectStickerSlot(2);
         } else if (stickerItem3 == null) {
             stickerItem3 = new StickerView(this, 3);
-            stickerItem3.setImageResource(defaultStickerRes);
+            stickerItem3.setImageResource(selectedStickerRes);
             stickerContainer.addView(stickerItem3);
             selectStickerSlot(3);
         } else if (stickerItem4 == null) {
             stickerItem4 = new StickerView(this, 4);
-            stickerItem4.setImageResource(defaultStickerRes);
+            stickerItem4.setImageResource(selectedStickerRes);
             stickerContainer.addView(stickerItem4);
             selectStickerSlot(4);
         } else if (stickerItem5 == null) {
             stickerItem5 = new StickerView(this, 5);
-            stickerItem5.setImageResource(defaultStickerRes);
+            stickerItem5.setImageResource(selectedStickerRes);
             stickerContainer.addView(stickerItem5);
             selectStickerSlot(5);
         } else
@@ -1213,8 +1210,8 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
                 // The sticker layer is sized to the photo view's current size, so stickers share
                 // the photo's area.
                 stickerLayoutParams = stickerContainer.getLayoutParams();
-                stickerLayoutParams.width = photoImageView.getWidth();
-                stickerLayoutParams.height = photoImageView.getHeight();
+                stickerLayoutParams.width = frameImageView.getWidth();
+                stickerLayoutParams.height = frameImageView.getHeight();
                 stickerContainer.setLayoutParams(stickerLayoutParams);
 
                 frameBar.setVisibility(View.GONE);
@@ -1246,8 +1243,8 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
                 // The text layer is sized to the photo view's current size, so text items share
                 // the photo's area.
                 textLayoutParams = textContainer.getLayoutParams();
-                textLayoutParams.width = photoImageView.getWidth();
-                textLayoutParams.height = photoImageView.getHeight();
+                textLayoutParams.width = frameImageView.getWidth();
+                textLayoutParams.height = frameImageView.getHeight();
                 textContainer.setLayoutParams(textLayoutParams);
 
                 frameBar.setVisibility(View.GONE);
@@ -1378,9 +1375,9 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
 
                     // The returned flag gates the frame. True opens the unlock dialog and leaves
                     // the current frame in place; false applies the frame at once.
-                    boolean framePurchased = frameStore.isFrameUnlocked(frameItems.get(position).resId);
+                    boolean frameLocked = frameStore.isFrameLocked(frameItems.get(position).resId);
 
-                    if (framePurchased) {
+                    if (frameLocked) {
                         showUnlockDialog();
                     } else {
 
@@ -1389,7 +1386,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
                         frameBitmap = loadFrameBitmap(frameId);
 
                         BitmapDrawable  finalFrameDrawable = new BitmapDrawable(getResources(), frameBitmap);
-                        photoImageView.setBackgroundDrawable(finalFrameDrawable);
+                        frameImageView.setBackgroundDrawable(finalFrameDrawable);
                         loadFrames();
 
                         adCounter++;
@@ -1422,7 +1419,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
                 if (stickerIds != null) {
                     // The chosen sticker becomes the image for the next added sticker, and a
                     // sticker is added straight away.
-                    defaultStickerRes = stickerIds.get(position);
+                    selectedStickerRes = stickerIds.get(position);
                     addSticker();
                 }
             }
@@ -1634,13 +1631,6 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
                     if (pointerCoords != null && event.getPointerCount() == 2) {
                         rotationAngle = pointerRotation(event);
                         float rotation = rotationAngle - oldRotation;
-                        float[] values = new float[9];
-                        imageMatrix.getValues(values);
-                        float transX = values[2];
-                        float skewY = values[3];
-                        float scaleX = values[0];
-                        int centerX = imageView.getWidth() / 2;
-                        int centerY = imageView.getHeight() / 2;
                         imageMatrix.postRotate(rotation, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                     }
                 }
@@ -1823,9 +1813,9 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
             // This is the frame height after scaling it to the screen width with its aspect ratio
             // kept. For example, a 600x800 frame on a 1080 px wide screen gives 800 * 1080 / 600 =
             // 1440.
-            float frameAspectRatio = frameBitmap.getHeight() * screenWidth / frameBitmap.getWidth();
+            float scaledFrameHeight = frameBitmap.getHeight() * screenWidth / frameBitmap.getWidth();
 
-            Bitmap scaledFrameBitmap = Bitmap.createScaledBitmap(frameBitmap, (int) screenWidth, (int) frameAspectRatio, false);
+            Bitmap scaledFrameBitmap = Bitmap.createScaledBitmap(frameBitmap, (int) screenWidth, (int) scaledFrameHeight, false);
             // The full-size decode is released right away, so only the screen-sized frame stays in
             // memory. A frame already at screen width comes back as the same bitmap and is kept.
             if (scaledFrameBitmap != frameBitmap) {
@@ -1838,14 +1828,14 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
             System.gc();
             // The fallback decodes with a width x width*4/3 bound (1080 x 1440 for a 1080 px
             // screen). The shared code below then rescales it to the exact screen width.
-            frameBitmap = new BitmapScaler().decodeResourceScaled(getResources(), photoFrameId, (int) screenWidth, (int) (float) (screenWidth * 1.3333333333333333), BitmapScaler.ScaleMode.FIT);
+            frameBitmap = new BitmapScaler().decodeResourceScaled(getResources(), photoFrameId, (int) screenWidth, (int) (screenWidth * (4.0 / 3)), BitmapScaler.ScaleMode.FIT);
         } catch (OutOfMemoryError e) {
             System.gc();
-            frameBitmap = new BitmapScaler().decodeResourceScaled(getResources(), photoFrameId, (int) screenWidth, (int) (float) (screenWidth * 1.3333333333333333), BitmapScaler.ScaleMode.FIT);
+            frameBitmap = new BitmapScaler().decodeResourceScaled(getResources(), photoFrameId, (int) screenWidth, (int) (screenWidth * (4.0 / 3)), BitmapScaler.ScaleMode.FIT);
         }
 
-        float frameAspectRatio = frameBitmap.getHeight() * screenWidth / frameBitmap.getWidth();
-        Bitmap scaledFrameBitmap = Bitmap.createScaledBitmap(frameBitmap, (int) screenWidth, (int) frameAspectRatio, false);
+        float scaledFrameHeight = frameBitmap.getHeight() * screenWidth / frameBitmap.getWidth();
+        Bitmap scaledFrameBitmap = Bitmap.createScaledBitmap(frameBitmap, (int) screenWidth, (int) scaledFrameHeight, false);
         if (scaledFrameBitmap != frameBitmap) {
             frameBitmap.recycle();
         }
@@ -2360,7 +2350,7 @@ public class ActivityFrameDecorator extends Activity implements View.OnTouchList
 
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 textOptionsBar.setVisibility(View.GONE);
                 dialog.dismiss();
             }

@@ -239,8 +239,7 @@ public class ActivityMainLauncher extends Activity {
                 getApplicationContext(),
                 Manifest.permission.ACCESS_NETWORK_STATE);
 
-        // 33 is the same boundary as TIRAMISU in requestAppPermissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             int readMedia = ContextCompat.checkSelfPermission(
                     getApplicationContext(),
@@ -1049,7 +1048,6 @@ public class ActivityMainLauncher extends Activity {
     public void showRateDialog() {
 
         final Dialog dialog = new Dialog(ActivityMainLauncher.this);
-        dialog.getWindow();
         // requestWindowFeature must come before setContentView. Android throws if a window feature
         // is requested after content has been added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1096,11 +1094,11 @@ public class ActivityMainLauncher extends Activity {
                 try {
                     // The market: scheme needs an installed store app. When none handles it, the
                     // web page is opened instead.
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.example.photoframe")));
-                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=com.example.photoframe")));
                 }
                 dialog.dismiss();
@@ -1190,8 +1188,8 @@ public class ActivityMainLauncher extends Activity {
      * opens ActivityImageOutput with no extras and no result. Request code 1122 must match the
      * check in onActivityResult.
      */
-    public void openNextScreen(int buttonType) {
-        if (buttonType == 1) {
+    public void openNextScreen(int action) {
+        if (action == 1) {
             Intent intent = new Intent(ActivityMainLauncher.this, ActivityFrames.class);
             intent.putExtra("btnType", selectedIndex);
             startActivityForResult(intent, 1122);
@@ -1212,10 +1210,10 @@ public class ActivityMainLauncher extends Activity {
         if (resultCode == RESULT_OK && requestCode == 1122) {
             // The frame is read from static fields of ActivityFrames, not from the returned
             // intent. Those fields must hold the picked frame by the time RESULT_OK arrives here.
-            Intent intentData = new Intent(ActivityMainLauncher.this, ActivityFrameDecorator.class);
-            intentData.putExtra("frameId", ActivityFrames.selectedFrameResId);
-            intentData.putExtra("frameName", ActivityFrames.selectedCategory);
-            startActivity(intentData);
+            Intent decoratorIntent = new Intent(ActivityMainLauncher.this, ActivityFrameDecorator.class);
+            decoratorIntent.putExtra("frameId", ActivityFrames.selectedFrameResId);
+            decoratorIntent.putExtra("frameName", ActivityFrames.selectedCategory);
+            startActivity(decoratorIntent);
         }
     }
 
@@ -1342,13 +1340,13 @@ public class ActivityMainLauncher extends Activity {
                 // The exception is swallowed, so on a device with no mail app the tap does
                 // nothing.
                 try {
-                    Intent localIntent = new Intent(Intent.ACTION_SENDTO);
-                    localIntent.setType("text/plain");
-                    localIntent.putExtra("android.intent.extra.SUBJECT",
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                    emailIntent.setType("text/plain");
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT,
                             "Feedback for Photo Frame");
-                    localIntent.setData(Uri.parse("mailto:support@photoframe.example"));
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(localIntent);
+                    emailIntent.setData(Uri.parse("mailto:support@photoframe.example"));
+                    emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(emailIntent);
                 } catch (Exception e) {
                 }
             }
@@ -1357,14 +1355,14 @@ public class ActivityMainLauncher extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent localIntent2 = new Intent("android.intent.action.SEND");
-                localIntent2.setType("text/plain");
-                localIntent2.putExtra("android.intent.extra.TEXT",
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT,
                         "Photo Frame." + "\n"
                                 + "https://play.google.com/store/apps/details?id=com.example.photoframe");
                 // The chooser lists every app that accepts plain text and makes the user pick one
                 // each time.
-                startActivity(Intent.createChooser(localIntent2,
+                startActivity(Intent.createChooser(shareIntent,
                         "Share Photo Frame with others."));
             }
         });
@@ -1378,7 +1376,7 @@ public class ActivityMainLauncher extends Activity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                             "market://details?id=com.example.photoframe")));
-                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=com.example.photoframe")));
@@ -1397,7 +1395,7 @@ public class ActivityMainLauncher extends Activity {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://search?q=pub:ExampleStudio")));
-                    } catch (ActivityNotFoundException localActivityNotFoundException) {
+                    } catch (ActivityNotFoundException e) {
                         startActivity(new Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse(
@@ -1415,7 +1413,7 @@ public class ActivityMainLauncher extends Activity {
         // shows the prompt if the network, rating-flag and video-count checks pass, and then the
         // counter drops to 0. The next chance is two launches later.
         if (AdHelper.isNetworkAvailable(this) && rateManager.getCounter() >= 2 && !rateManager.isRatingFlag()
-                && rateManager.getVideoCount() >= 2) {
+                && rateManager.getSavedImageCount() >= 2) {
             showRateDialog();
             // The reset happens whatever the user picks in the dialog.
             rateManager.setCounter(0);

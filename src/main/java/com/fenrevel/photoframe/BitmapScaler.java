@@ -115,28 +115,28 @@ private Rect computeCropRect(int oldW, int oldH, int targetW, int targetH, Scale
     }
 }
 
-private Bitmap rotateBitmap(Bitmap b, int degrees)
+private Bitmap rotateBitmap(Bitmap source, int degrees)
 {
     Matrix matrix = new Matrix();
     matrix.postRotate(degrees);
-    Bitmap b2 = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+    Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     // The input bitmap is recycled, so callers must use only the returned bitmap.
-    b.recycle();
-    return b2;
+    source.recycle();
+    return rotated;
 }
 
 /**
  * Unlike rotateBitmap, this leaves the input bitmap alive for the caller to manage.
  */
-public Bitmap scaleBitmap(Bitmap b, int targetW, int targetH, ScaleMode scaleMode)
+public Bitmap scaleBitmap(Bitmap source, int targetW, int targetH, ScaleMode scaleMode)
 {
-    Rect src = computeCropRect(b.getWidth(), b.getHeight(), targetW, targetH, scaleMode);
-    Rect dst = computeFitRect(b.getWidth(), b.getHeight(), targetW, targetH, scaleMode);
-    Bitmap b2 = Bitmap.createBitmap(dst.width(), dst.height(), Bitmap.Config.ARGB_8888);
-    Canvas cv = new Canvas(b2);
-    Paint pt = new Paint(Paint.FILTER_BITMAP_FLAG);
-    cv.drawBitmap(b, src, dst, pt);
-    return b2;
+    Rect src = computeCropRect(source.getWidth(), source.getHeight(), targetW, targetH, scaleMode);
+    Rect dst = computeFitRect(source.getWidth(), source.getHeight(), targetW, targetH, scaleMode);
+    Bitmap scaled = Bitmap.createBitmap(dst.width(), dst.height(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(scaled);
+    Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    canvas.drawBitmap(source, src, dst, paint);
+    return scaled;
 }
 
 public Bitmap decodeResourceScaled(Resources res, int resId, int targetW, int targetH, ScaleMode scaleMode)
@@ -163,23 +163,23 @@ public Bitmap decodeUriScaled(int targetW, int targetH, ScaleMode scaleMode, Con
         options.inSampleSize = computeSampleSize(options.outWidth, options.outHeight, targetW, targetH, scaleMode);
         input = context.getContentResolver().openInputStream(selectedImage);
 
-        Bitmap b = BitmapFactory.decodeStream(input, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
         input.close();
 
         // Only 90, 180 and 270 rotate the image. Any other value returns it as decoded.
         switch(rotation) {
             case 90 :
-                b = rotateBitmap(b, 90);
+                bitmap = rotateBitmap(bitmap, 90);
                 break;
             case 180 :
-                b = rotateBitmap(b, 180);
+                bitmap = rotateBitmap(bitmap, 180);
                 break;
             case 270 :
-                b = rotateBitmap(b, 270);
+                bitmap = rotateBitmap(bitmap, 270);
                 break;
         }
 
-        return b;
+        return bitmap;
     }
     catch(Exception e) {
         return null;

@@ -44,8 +44,8 @@ new GradientDrawable(gradientOrientation, new int[]{BLUE, MAGENTA})
  * lower edge to transparent.
  */
 static final GradientDrawable[] shadeGradients = {
-new GradientDrawable(Orientation.TOP_BOTTOM, new int[]{0xFFFFFFFF, 0x00000000}),
-new GradientDrawable(Orientation.BOTTOM_TOP, new int[]{0xFF000000, 0x00000000})
+new GradientDrawable(Orientation.TOP_BOTTOM, new int[]{Color.WHITE, Color.TRANSPARENT}),
+new GradientDrawable(Orientation.BOTTOM_TOP, new int[]{Color.BLACK, Color.TRANSPARENT})
 
 };
 
@@ -96,7 +96,7 @@ public int colorAt(float x, float y)
     y -= margin;
     x -= margin;
 
-    float percent = (float)x / ((float)innerWidth / (float)hueGradients.length);
+    float percent = x / ((float)innerWidth / (float)hueGradients.length);
     float section = (int)percent;
     // The weight stays in [0, 1) only for x >= margin. The touch listener clamps x to make that
     // so.
@@ -140,7 +140,7 @@ public int colorAt(float x, float y)
 
     // The midpoint is innerHeight / 2, 200.5 with innerHeight 401. Rows above it lighten, and rows
     // from it down darken toward black.
-    percent = (float)y / ((float)innerHeight / 2);
+    percent = y / ((float)innerHeight / 2);
     section = (int)percent;
     colorWeight = 255 * (percent % 1); // assuming positive
     if (section == 0) {

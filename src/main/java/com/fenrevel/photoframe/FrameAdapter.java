@@ -19,17 +19,17 @@ public class FrameAdapter extends ArrayAdapter<FrameItem>
 {
 private List<FrameItem> frames;
 private Context context;
-int selectedFrame;
+int selectedFrameResId;
 LayoutInflater inflater;
 private FrameSettings lockManager;
 
 public FrameAdapter(Context context, int textViewResourceId, List<FrameItem> frames,
-int selectedFrame)
+int selectedFrameResId)
 {
     super(context, textViewResourceId, frames);
     this.frames = frames;
     this.context = context;
-    this.selectedFrame = selectedFrame;
+    this.selectedFrameResId = selectedFrameResId;
     lockManager = FrameSettings.getInstance(this.context);
     inflater = LayoutInflater.from(this.context);
 }
@@ -47,10 +47,10 @@ return frames.size();
 }
 
 @Override
-public long getItemId(int i)
+public long getItemId(int position)
 {
 // The id is just the position, so ids shift if the list changes.
-return i;
+return position;
 }
 
 @Override
@@ -90,10 +90,9 @@ public View getView(int position, View convertView, ViewGroup parent)
     try
     {
         holder.lock.setVisibility(View.GONE);
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        // The lock layout is shown exactly when isFrameUnlocked returns true for this frameId.
+        // The lock layout is shown exactly when isFrameLocked returns true for this frameId.
         // Both branches set visibility because a recycled row keeps its previous state.
-        if (lockManager.isFrameUnlocked(frames.get(position).resId))
+        if (lockManager.isFrameLocked(frames.get(position).resId))
         {
             holder.lock.setVisibility(View.VISIBLE);
         } else
@@ -103,10 +102,10 @@ public View getView(int position, View convertView, ViewGroup parent)
         Glide.with(context).load(frames.get(position).resId).override(180, 240)
                 .placeholder(R.drawable.backgroundimage).error(R.drawable.backgroundimage).into(holder.image);
         holder.border.setBackgroundColor(Color.WHITE);
-        // The highlight is keyed on frameId, not on position. selectedFrame is fixed at
+        // The highlight is keyed on frameId, not on position. selectedFrameResId is fixed at
         // construction, so changing the selection needs a new adapter. Other rows are reset to
         // white because recycled rows keep their old color.
-        if (selectedFrame == frames.get(position).resId)
+        if (selectedFrameResId == frames.get(position).resId)
         {
             holder.border.setBackgroundColor(context.getResources().getColor(R.color.top_bar));
         }

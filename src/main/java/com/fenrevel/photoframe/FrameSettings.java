@@ -19,7 +19,7 @@ public class FrameSettings {
     private SharedPreferences prefs;
     /**
      * Renaming this file, or any key string below, strands values already stored under the old
-     * name. Unlock flags would then fall back to their defaults in isFrameUnlocked.
+     * name. Unlock flags would then fall back to their defaults in isFrameLocked.
      */
     private String prefsName = "cevideosettings";
     private SharedPreferences.Editor editor;
@@ -30,7 +30,7 @@ public class FrameSettings {
     private String unlockCofee11Key = "unlockCofeeFrame11";
     private String unlockCofee12Key = "unlockCofeeFrame12";
     private String ratingFlagKey = "ratingFlag";
-    private String videoCountKey = "videoCount";
+    private String savedImageCountKey = "videoCount";
     private String counterKey = "COUNTER";
     private String unlockWoodwall07Key = "unlockWoodwallFrame07";
     private String unlockWoodwall08Key = "unlockWoodwallFrame08";
@@ -61,17 +61,13 @@ public class FrameSettings {
     private String unlockPrincess08Key = "unlockPrincessFrame08";
     private String unlockPrincess09Key = "unlockPrincessFrame09";
     private String unlockPrincess10Key = "unlockPrincessFrame10";
-    /**
-     * The literal tested here is not empty, so this key is always "unlockKidsFrame09".
-     */
-    private String unlockKids09Key = "unlockKids09Key".isEmpty() ? null : "unlockKidsFrame09";
+    private String unlockKids09Key = "unlockKidsFrame09";
     private String unlockKids10Key = "unlockKidsFrame10";
     private String unlockKids11Key = "unlockKidsFrame11";
 
 
     public FrameSettings(Context context){
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences(prefsName,0);
+        prefs = context.getSharedPreferences(prefsName,Context.MODE_PRIVATE);
         // This one editor is kept for the object's lifetime. Every put is followed at once by
         // commit(), so edits never pile up between calls.
         editor = prefs.edit();
@@ -89,17 +85,17 @@ public class FrameSettings {
         return prefs.getInt(counterKey,0);
     }
 
-    /** Premium frames default to unlocked; any other frame id falls back to the shared "unlockFrame" flag. */
-    public boolean isFrameUnlocked(int frameId){
+    /** Premium frames default to locked; any other frame id falls back to the shared "unlockFrame" flag. */
+    public boolean isFrameLocked(int frameId){
 
-        // This switch and the one in setFrameUnlocked must list the same frame ids with the same
+        // This switch and the one in setFrameLocked must list the same frame ids with the same
         // keys. If an id is added only here, its writes go to the shared flag while its reads
         // check a per-frame key that defaults to true.
         switch (frameId){
 
             case R.drawable.frm_cofee09:
-                // With no stored value this frame counts as unlocked. Only setFrameUnlocked(false,
-                // id) locks it.
+                // With no stored value this frame counts as locked. Only setFrameLocked(false,
+                // id) unlocks it.
                 return prefs.getBoolean(unlockCofee09Key,true);
 
             case R.drawable.frm_cofee10:
@@ -219,9 +215,9 @@ public class FrameSettings {
         return prefs.getBoolean(ratingFlagKey,false);
     }
 
-    public int getVideoCount(){
-        // Reads 0 until setVideoCount has stored a value.
-        return prefs.getInt(videoCountKey,0);
+    public int getSavedImageCount(){
+        // Reads 0 until setSavedImageCount has stored a value.
+        return prefs.getInt(savedImageCountKey,0);
     }
 
     public void setCounter(int counter){
@@ -231,161 +227,161 @@ public class FrameSettings {
     }
 
     /**
-     * Passing false relocks a frame. For a listed frame that is the only way it reads as locked,
-     * because an unset key defaults to unlocked.
+     * Passing false unlocks a frame. For a listed frame that is the only way it reads as unlocked,
+     * because an unset key defaults to locked.
      */
-    public void setFrameUnlocked(boolean flag,int frameId){
+    public void setFrameLocked(boolean locked,int frameId){
 
         switch (frameId){
 
             case R.drawable.frm_cofee09:
-                editor.putBoolean(unlockCofee09Key,flag).commit();
+                editor.putBoolean(unlockCofee09Key,locked).commit();
                 break;
 
             case R.drawable.frm_cofee10:
-                editor.putBoolean(unlockCofee10Key,flag).commit();
+                editor.putBoolean(unlockCofee10Key,locked).commit();
                 break;
 
             case R.drawable.frm_cofee11:
-                editor.putBoolean(unlockCofee11Key,flag).commit();
+                editor.putBoolean(unlockCofee11Key,locked).commit();
                 break;
 
             case R.drawable.frm_cofee12:
-                editor.putBoolean(unlockCofee12Key,flag).commit();
+                editor.putBoolean(unlockCofee12Key,locked).commit();
                 break;
 
             case R.drawable.frm_woodwall07:
-                editor.putBoolean(unlockWoodwall07Key,flag).commit();
+                editor.putBoolean(unlockWoodwall07Key,locked).commit();
                 break;
 
             case R.drawable.frm_woodwall08:
-                editor.putBoolean(unlockWoodwall08Key,flag).commit();
+                editor.putBoolean(unlockWoodwall08Key,locked).commit();
                 break;
 
             case R.drawable.frm_woodwall09:
-                editor.putBoolean(unlockWoodwall09Key,flag).commit();
+                editor.putBoolean(unlockWoodwall09Key,locked).commit();
                 break;
 
             case R.drawable.frm_woodwall10:
-                editor.putBoolean(unlockWoodwall10Key,flag).commit();
+                editor.putBoolean(unlockWoodwall10Key,locked).commit();
                 break;
 
             case R.drawable.frm_summer09:
-                editor.putBoolean(unlockSummer09Key,flag).commit();
+                editor.putBoolean(unlockSummer09Key,locked).commit();
                 break;
 
             case R.drawable.frm_summer10:
-                editor.putBoolean(unlockSummer10Key,flag).commit();
+                editor.putBoolean(unlockSummer10Key,locked).commit();
                 break;
 
             case R.drawable.frm_summer11:
-                editor.putBoolean(unlockSummer11Key,flag).commit();
+                editor.putBoolean(unlockSummer11Key,locked).commit();
                 break;
 
             case R.drawable.frm_summer12:
-                editor.putBoolean(unlockSummer12Key,flag).commit();
+                editor.putBoolean(unlockSummer12Key,locked).commit();
                 break;
 
             case R.drawable.frm_love_birds05:
-                editor.putBoolean(unlockLoveBirds05Key,flag).commit();
+                editor.putBoolean(unlockLoveBirds05Key,locked).commit();
                 break;
 
             case R.drawable.frm_love_birds06:
-                editor.putBoolean(unlockLoveBirds06Key,flag).commit();
+                editor.putBoolean(unlockLoveBirds06Key,locked).commit();
                 break;
 
             case R.drawable.frm_love_birds07:
-                editor.putBoolean(unlockLoveBirds07Key,flag).commit();
+                editor.putBoolean(unlockLoveBirds07Key,locked).commit();
                 break;
 
             case R.drawable.frm_night06:
-                editor.putBoolean(unlockNight06Key,flag).commit();
+                editor.putBoolean(unlockNight06Key,locked).commit();
                 break;
 
             case R.drawable.frm_night07:
-                editor.putBoolean(unlockNight07Key,flag).commit();
+                editor.putBoolean(unlockNight07Key,locked).commit();
                 break;
 
             case R.drawable.frm_night08:
-                editor.putBoolean(unlockNight08Key,flag).commit();
+                editor.putBoolean(unlockNight08Key,locked).commit();
                 break;
 
             case R.drawable.frm_night09:
-                editor.putBoolean(unlockNight09Key,flag).commit();
+                editor.putBoolean(unlockNight09Key,locked).commit();
                 break;
 
             case R.drawable.frm_sunrise06:
-                editor.putBoolean(unlockSunrise06Key,flag).commit();
+                editor.putBoolean(unlockSunrise06Key,locked).commit();
                 break;
 
             case R.drawable.frm_sunrise07:
-                editor.putBoolean(unlockSunrise07Key,flag).commit();
+                editor.putBoolean(unlockSunrise07Key,locked).commit();
                 break;
 
             case R.drawable.frm_sunrise08:
-                editor.putBoolean(unlockSunrise08Key,flag).commit();
+                editor.putBoolean(unlockSunrise08Key,locked).commit();
                 break;
 
             case R.drawable.frm_sunrise09:
-                editor.putBoolean(unlockSunrise09Key,flag).commit();
+                editor.putBoolean(unlockSunrise09Key,locked).commit();
                 break;
 
             case R.drawable.frm_nature07:
-                editor.putBoolean(unlockNature07Key,flag).commit();
+                editor.putBoolean(unlockNature07Key,locked).commit();
                 break;
 
             case R.drawable.frm_nature08:
-                editor.putBoolean(unlockNature08Key,flag).commit();
+                editor.putBoolean(unlockNature08Key,locked).commit();
                 break;
 
             case R.drawable.frm_nature09:
-                editor.putBoolean(unlockNature09Key,flag).commit();
+                editor.putBoolean(unlockNature09Key,locked).commit();
                 break;
 
             case R.drawable.frm_nature10:
-                editor.putBoolean(unlockNature10Key,flag).commit();
+                editor.putBoolean(unlockNature10Key,locked).commit();
                 break;
 
             case R.drawable.frm_nature11:
-                editor.putBoolean(unlockNature11Key,flag).commit();
+                editor.putBoolean(unlockNature11Key,locked).commit();
                 break;
 
             case R.drawable.frm_nature12:
-                editor.putBoolean(unlockNature12Key,flag).commit();
+                editor.putBoolean(unlockNature12Key,locked).commit();
                 break;
 
             case R.drawable.frm_princess07:
-                editor.putBoolean(unlockPrincess07Key,flag).commit();
+                editor.putBoolean(unlockPrincess07Key,locked).commit();
                 break;
 
             case R.drawable.frm_princess08:
-                editor.putBoolean(unlockPrincess08Key,flag).commit();
+                editor.putBoolean(unlockPrincess08Key,locked).commit();
                 break;
 
             case R.drawable.frm_princess09:
-                editor.putBoolean(unlockPrincess09Key,flag).commit();
+                editor.putBoolean(unlockPrincess09Key,locked).commit();
                 break;
 
             case R.drawable.frm_princess10:
-                editor.putBoolean(unlockPrincess10Key,flag).commit();
+                editor.putBoolean(unlockPrincess10Key,locked).commit();
                 break;
 
             case R.drawable.frm_kids09:
-                editor.putBoolean(unlockKids09Key,flag).commit();
+                editor.putBoolean(unlockKids09Key,locked).commit();
                 break;
 
             case R.drawable.frm_kids10:
-                editor.putBoolean(unlockKids10Key,flag).commit();
+                editor.putBoolean(unlockKids10Key,locked).commit();
                 break;
 
             case R.drawable.frm_kids11:
-                editor.putBoolean(unlockKids11Key,flag).commit();
+                editor.putBoolean(unlockKids11Key,locked).commit();
                 break;
 
             default:
-                // This writes the shared flag, which isFrameUnlocked reads for every id not listed
+                // This writes the shared flag, which isFrameLocked reads for every id not listed
                 // above.
-                editor.putBoolean(unlockFrameKey,flag).commit();
+                editor.putBoolean(unlockFrameKey,locked).commit();
                 break;
         }
 
@@ -395,9 +391,9 @@ public class FrameSettings {
         editor.putBoolean(ratingFlagKey,ratingFlag).commit();
     }
 
-    public void setVideoCount(int videoCount){
+    public void setSavedImageCount(int savedImageCount){
         // The value is stored as given, with no range check, so zero and negative counts persist
         // unchanged.
-        editor.putInt(videoCountKey,videoCount).commit();
+        editor.putInt(savedImageCountKey,savedImageCount).commit();
     }
 }

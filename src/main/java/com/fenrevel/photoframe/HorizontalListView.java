@@ -42,9 +42,9 @@ public class ItemClickListener implements View.OnClickListener
 }
 }
 
-public void setItemClickCallback(OnItemClickCallback click)
+public void setItemClickCallback(OnItemClickCallback callback)
 {
-    clickListener = click;
+    clickListener = callback;
 }
 
 // Constructor

@@ -45,9 +45,9 @@ return stickers.size();
 }
 
 @Override
-public long getItemId(int i)
+public long getItemId(int position)
 {
-return i;
+return position;
 }
 
 @Override
@@ -87,7 +87,6 @@ public View getView(int position, View convertView, ViewGroup parent)
     // Any exception while binding is ignored, and the row is returned as it is.
     try
     {
-        int width = context.getResources().getDisplayMetrics().widthPixels;
         Glide.with(context).load(stickers.get(position)).placeholder(R.drawable.none).error(R.drawable.none).into(holder.image);
         // Stickers have no selection state, so every row's border is reset to white.
         holder.border.setBackgroundColor(Color.WHITE);

@@ -84,9 +84,9 @@ public class DecoratorTest extends AppTestBase {
         ActivityVideoGallery gallery = pickPhoto(decorator);
         assertEquals(2, ((GridView) gallery.findViewById(R.id.gridviewSavedImages)).getAdapter().getCount());
         assertTrue(gallery.isFinishing());
-        assertEquals(photo.getAbsolutePath(), ActivityVideoGallery.videoPath);
-        assertEquals(200, decorator.videoBitmap.getWidth());
-        assertEquals(400, decorator.videoBitmap.getHeight());
+        assertEquals(photo.getAbsolutePath(), ActivityVideoGallery.imagePath);
+        assertEquals(200, decorator.photoBitmap.getWidth());
+        assertEquals(400, decorator.photoBitmap.getHeight());
         ImageView main = decorator.findViewById(R.id.mainImage);
         assertSame(decorator.currentBitmap, ((BitmapDrawable) main.getDrawable()).getBitmap());
         assertEquals(frame.getWidth(), decorator.currentBitmap.getWidth());
@@ -137,7 +137,7 @@ public class DecoratorTest extends AppTestBase {
 
     @Test
     public void frameStripAppliesFramesAsksToUnlockAndOpensTheFrameScreen() {
-        FrameSettings.getInstance(null).setFrameUnlocked(true, R.drawable.frm_cofee09);
+        FrameSettings.getInstance(null).setFrameLocked(true, R.drawable.frm_cofee09);
         ActivityFrameDecorator decorator = open(R.drawable.frm_cofee01, "Coffee Mug");
         decorator.findViewById(R.id.llBtnPhotoFrame).performClick();
         assertEquals(View.VISIBLE, decorator.findViewById(R.id.llFrameBar).getVisibility());
@@ -149,7 +149,7 @@ public class DecoratorTest extends AppTestBase {
         com.google.android.gms.ads.MobileAds.setTestFill(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAddTxtOk).performClick();
         idle();
-        assertFalse(FrameSettings.getInstance(null).isFrameUnlocked(R.drawable.frm_cofee09));
+        assertFalse(FrameSettings.getInstance(null).isFrameLocked(R.drawable.frm_cofee09));
         tapItem(decorator, R.id.listviewHorizontal, 8);
         assertEquals(R.drawable.frm_cofee09, decorator.frameId);
 

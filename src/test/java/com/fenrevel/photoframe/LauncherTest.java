@@ -160,7 +160,7 @@ public class LauncherTest extends AppTestBase {
     public void ratingPromptFromTheSecondLaunchWithTwoSavedImages() {
         FrameSettings settings = FrameSettings.getInstance(RuntimeEnvironment.getApplication());
         settings.setRatingFlag(false);
-        settings.setVideoCount(2);
+        settings.setSavedImageCount(2);
         settings.setCounter(1);
         ActivityMainLauncher launcher = launch();
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -184,11 +184,11 @@ public class LauncherTest extends AppTestBase {
     public void noRatingPromptWithoutNetworkOrEnoughImagesOrOnceRated() {
         FrameSettings settings = FrameSettings.getInstance(RuntimeEnvironment.getApplication());
         settings.setRatingFlag(false);
-        settings.setVideoCount(1);
+        settings.setSavedImageCount(1);
         settings.setCounter(5);
         launch();
         assertNull(ShadowDialog.getLatestDialog());
-        settings.setVideoCount(2);
+        settings.setSavedImageCount(2);
         settings.setRatingFlag(true);
         launch();
         assertNull(ShadowDialog.getLatestDialog());

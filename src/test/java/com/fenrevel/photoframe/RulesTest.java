@@ -12,17 +12,17 @@ public class RulesTest extends AppTestBase {
     @Test
     public void premiumFramesKeepTheirOwnFlagWhileOtherFramesShareOne() {
         FrameSettings settings = new FrameSettings(RuntimeEnvironment.getApplication());
-        assertTrue(settings.isFrameUnlocked(R.drawable.frm_kids09));
-        assertTrue(settings.isFrameUnlocked(R.drawable.frm_kids10));
-        settings.setFrameUnlocked(false, R.drawable.frm_kids09);
-        assertFalse(settings.isFrameUnlocked(R.drawable.frm_kids09));
-        assertTrue(settings.isFrameUnlocked(R.drawable.frm_kids10));
+        assertTrue(settings.isFrameLocked(R.drawable.frm_kids09));
+        assertTrue(settings.isFrameLocked(R.drawable.frm_kids10));
+        settings.setFrameLocked(false, R.drawable.frm_kids09);
+        assertFalse(settings.isFrameLocked(R.drawable.frm_kids09));
+        assertTrue(settings.isFrameLocked(R.drawable.frm_kids10));
 
-        assertFalse(settings.isFrameUnlocked(R.drawable.frm_kids01));
-        settings.setFrameUnlocked(true, R.drawable.frm_kids01);
-        assertTrue(settings.isFrameUnlocked(R.drawable.love_frm05));
-        assertTrue(settings.isFrameUnlocked(R.drawable.frm_kids10));
-        assertFalse(new FrameSettings(RuntimeEnvironment.getApplication()).isFrameUnlocked(R.drawable.frm_kids09));
+        assertFalse(settings.isFrameLocked(R.drawable.frm_kids01));
+        settings.setFrameLocked(true, R.drawable.frm_kids01);
+        assertTrue(settings.isFrameLocked(R.drawable.love_frm05));
+        assertTrue(settings.isFrameLocked(R.drawable.frm_kids10));
+        assertFalse(new FrameSettings(RuntimeEnvironment.getApplication()).isFrameLocked(R.drawable.frm_kids09));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * Shows a grid of frame categories, then the frames of one category. Picking a frame publishes it
- * through the static fields below and finishes with RESULT_OK. Frames for which isFrameUnlocked
+ * through the static fields below and finishes with RESULT_OK. Frames for which isFrameLocked
  * returns true go through the unlock dialog and a rewarded ad first. The "btnType" extra chooses
  * the start: 0 opens the category grid, any other value opens that category's frames directly.
  */
@@ -712,10 +713,10 @@ public class ActivityFrames extends Activity {
                     rewardItem.getType();
                     Toast.makeText(ActivityFrames.this, "Now You can use this frame.", Toast.LENGTH_SHORT).show();
                     // pendingFrameId is the item tapped before the dialog opened. The tap handler
-                    // shows the unlock dialog when isFrameUnlocked returns true, and this call
+                    // shows the unlock dialog when isFrameLocked returns true, and this call
                     // writes false for that id. The adapter is then refreshed so the grid redraws
                     // that item.
-                    photoFrameStore.setFrameUnlocked(false, pendingFrameId);
+                    photoFrameStore.setFrameLocked(false, pendingFrameId);
                     frameAdapter.notifyDataSetChanged();
                 }
             });
@@ -733,12 +734,10 @@ public class ActivityFrames extends Activity {
         // requestWindowFeature must run before setContentView, because Android rejects feature
         // requests once content has been added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT for both width and height.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setContentView(R.layout.dialog_unlock_frame);
-        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
@@ -858,7 +857,7 @@ public class ActivityFrames extends Activity {
 
                     }
                     loadFrames(position + 1);
-                } else if (photoFrameStore.isFrameUnlocked(frameList.get(position).resId)) {
+                } else if (photoFrameStore.isFrameLocked(frameList.get(position).resId)) {
                     showUnlockDialog();
                 }
                 else {

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -66,17 +65,15 @@ public class ActivityImageDisplay extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        Drawable overlay = v.getBackground();
                         // Alpha 0x4D is 77/255, about 30% black, drawn only over the background's
                         // opaque pixels (SRC_ATOP).
-                        overlay.setColorFilter(0x4D000000, PorterDuff.Mode.SRC_ATOP);
+                        v.getBackground().setColorFilter(0x4D000000, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL: {
-                        Drawable overlay = v.getBackground();
-                        overlay.clearColorFilter();
+                        v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;
                     }
@@ -149,18 +146,18 @@ public class ActivityImageDisplay extends Activity {
      * database drops it. Only when that scan completes does this screen return flagVal 1 and
      * finish. Cancel only closes the dialog.
      */
-    public void showDeleteDialog(final String iFilePath) {
+    public void showDeleteDialog(final String filePath) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Delete");
         builder.setMessage("Do you want to delete this Image");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deleteImageFile(iFilePath);
+                deleteImageFile(filePath);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final String[] filePathArray = { iFilePath };
+                        final String[] filePathArray = { filePath };
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -200,9 +197,6 @@ public class ActivityImageDisplay extends Activity {
         // Must be set before the decode below, which uses it as both width and height bounds.
         screenSize = getMinScreenDimension();
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
         // The "imagePath" extra is required: every File built from it below throws on null.
         imagePath = getIntent().getStringExtra("imagePath");
 
@@ -232,7 +226,7 @@ public class ActivityImageDisplay extends Activity {
         } else {
             // Fall back to an external viewer when the image can't be decoded here
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
             startActivity(intent);
             // Still returns flagVal 1 and finishes, so the gallery reloads instead of leaving this

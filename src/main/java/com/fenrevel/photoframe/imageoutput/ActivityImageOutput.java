@@ -76,16 +76,15 @@ public class ActivityImageOutput extends Activity {
         // The grid is shown by default and hidden again below when nothing is found.
         gridView.setVisibility(View.VISIBLE);
 
-        Cursor result = new CursorLoader(activity,
+        cursor = new CursorLoader(activity,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 MediaStore.Images.Media.DATA + " like ? AND " + MediaStore.Images.Media.SIZE + " > ?",
                 new String[] { "%MyPhotoFrame%", "0" },
                 MediaStore.Images.Media.DATE_TAKEN + " DESC").loadInBackground();
-        cursor = result;
-        if (result != null) {
+        if (cursor != null) {
             imageCount = cursor.getCount();
-            // The stored count goes to frameSettings.setVideoCount.
-            frameSettings.setVideoCount(imageCount);
+            // The stored count goes to frameSettings.setSavedImageCount.
+            frameSettings.setSavedImageCount(imageCount);
         }
         try {
             gridView = (GridView) activity.findViewById(R.id.gridviewSavedImages);
@@ -104,8 +103,7 @@ public class ActivityImageOutput extends Activity {
                     emptyView.setVisibility(View.GONE);
                 }
                 gridView.setVisibility(View.GONE);
-                Toast toast = Toast.makeText(activity, "No Image Found.", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(activity, "No Image Found.", Toast.LENGTH_SHORT).show();
             }
         } finally {
             if (cursor != null) {

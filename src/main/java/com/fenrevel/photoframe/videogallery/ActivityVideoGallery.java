@@ -20,13 +20,13 @@ import java.util.ArrayList;
 
 /**
  * Photo picker of the decorator: the device's images, newest first. A tap publishes the file path
- * through the static videoPath and finishes with RESULT_OK.
+ * through the static imagePath and finishes with RESULT_OK.
  */
 public class ActivityVideoGallery extends Activity {
     /**
      * Static, so the decorator can read the chosen path after this activity finishes.
      */
-    public static String videoPath;
+    public static String imagePath;
 
     ArrayList<ImageItem> items = new ArrayList<>();
 
@@ -61,7 +61,7 @@ public class ActivityVideoGallery extends Activity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                videoPath = items.get(position).path;
+                imagePath = items.get(position).path;
                 setResult(RESULT_OK);
                 finish();
             }

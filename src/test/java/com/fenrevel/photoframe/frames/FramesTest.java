@@ -67,7 +67,7 @@ public class FramesTest extends AppTestBase {
 
     @Test
     public void aFramePickedFromACategoryOfTheGridIsHandedBack() {
-        settings().setFrameUnlocked(false, R.drawable.frm_rainy02);
+        settings().setFrameLocked(false, R.drawable.frm_rainy02);
         ActivityFrames frames = open(0);
         tapItem(frames, 23);
         tapItem(frames, 1);
@@ -79,7 +79,7 @@ public class FramesTest extends AppTestBase {
 
     @Test
     public void lockedPremiumFramesShowTheLock() {
-        settings().setFrameUnlocked(true, R.drawable.frm_cofee09);
+        settings().setFrameLocked(true, R.drawable.frm_cofee09);
         ActivityFrames frames = open(9);
         GridView grid = grid(frames);
         assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.layoutLock).getVisibility());
@@ -88,7 +88,7 @@ public class FramesTest extends AppTestBase {
 
     @Test
     public void unlockDialogRetriesTheRewardedAdFourTimesThenGivesUp() {
-        settings().setFrameUnlocked(true, R.drawable.frm_cofee09);
+        settings().setFrameLocked(true, R.drawable.frm_cofee09);
         ActivityFrames frames = open(9);
         tapItem(frames, 8);
         Dialog unlock = ShadowDialog.getLatestDialog();
@@ -100,7 +100,7 @@ public class FramesTest extends AppTestBase {
         assertEquals(4, frames.adRetryCount);
         assertEquals("Something went wrong.", toast());
         assertFalse(frames.progressDialog.isShowing());
-        assertTrue(settings().isFrameUnlocked(R.drawable.frm_cofee09));
+        assertTrue(settings().isFrameLocked(R.drawable.frm_cofee09));
         assertFalse(frames.isFinishing());
 
         tapItem(frames, 8);
@@ -110,7 +110,7 @@ public class FramesTest extends AppTestBase {
 
     @Test
     public void unlockWithoutNetworkSaysSo() {
-        settings().setFrameUnlocked(true, R.drawable.frm_cofee10);
+        settings().setFrameLocked(true, R.drawable.frm_cofee10);
         ActivityFrames frames = open(9);
         shadowOf(frames.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tapItem(frames, 9);
@@ -121,14 +121,14 @@ public class FramesTest extends AppTestBase {
 
     @Test
     public void aWatchedRewardedAdUnlocksTheFrame() {
-        settings().setFrameUnlocked(true, R.drawable.frm_cofee11);
+        settings().setFrameLocked(true, R.drawable.frm_cofee11);
         MobileAds.setTestFill(true);
         ActivityFrames frames = open(9);
         tapItem(frames, 10);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAddTxtOk).performClick();
         idle();
         assertEquals("Now You can use this frame.", toast());
-        assertFalse(settings().isFrameUnlocked(R.drawable.frm_cofee11));
+        assertFalse(settings().isFrameLocked(R.drawable.frm_cofee11));
         tapItem(frames, 10);
         assertTrue(frames.isFinishing());
         assertEquals(R.drawable.frm_cofee11, ActivityFrames.selectedFrameResId);

@@ -56,7 +56,7 @@ public class MyCreationsTest extends AppTestBase {
         assertNotNull(((ImageView) grid(gallery).getAdapter().getView(0, null, grid(gallery))
                 .findViewById(R.id.profile_image)).getDrawable());
         assertEquals(View.GONE, gallery.findViewById(R.id.emptyView).getVisibility());
-        assertEquals(2, FrameSettings.getInstance(RuntimeEnvironment.getApplication()).getVideoCount());
+        assertEquals(2, FrameSettings.getInstance(RuntimeEnvironment.getApplication()).getSavedImageCount());
     }
 
     @Test
@@ -65,7 +65,7 @@ public class MyCreationsTest extends AppTestBase {
         assertEquals("No Image Found.", toast());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.emptyView).getVisibility());
         assertEquals(View.GONE, grid(gallery).getVisibility());
-        assertEquals(0, FrameSettings.getInstance(RuntimeEnvironment.getApplication()).getVideoCount());
+        assertEquals(0, FrameSettings.getInstance(RuntimeEnvironment.getApplication()).getSavedImageCount());
     }
 
     @Test
