@@ -6,8 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
@@ -46,13 +44,6 @@ public class ActivityImageDisplay extends Activity {
     LinearLayout homeButton;
     public int screenSize;
     LinearLayout shareButton;
-
-    public ActivityImageDisplay() {
-        new Matrix();
-        new Matrix();
-        new PointF();
-        new PointF();
-    }
 
     /**
      * Darkens a button's background while it is pressed and clears the tint on release or cancel.
