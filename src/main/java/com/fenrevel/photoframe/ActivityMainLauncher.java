@@ -1410,7 +1410,7 @@ public class ActivityMainLauncher extends Activity {
         rateManager.setCounter(rateManager.getCounter() + 1);
         // The counter rises by one on every onCreate, including recreation after a configuration
         // change. For example, launches 1 and 2 give counter values 1 and 2. The second launch
-        // shows the prompt if the network, rating-flag and video-count checks pass, and then the
+        // shows the prompt if the network, rating-flag and saved-image count checks pass, and then the
         // counter drops to 0. The next chance is two launches later.
         if (AdHelper.isNetworkAvailable(this) && rateManager.getCounter() >= 2 && !rateManager.isRatingFlag()
                 && rateManager.getSavedImageCount() >= 2) {
